@@ -8,27 +8,32 @@ import io.agora.rtc.video.VideoEncoderConfiguration
 private fun log(message: String) = Log.i("RtcEngine", message)
 
 class RtcEngine {
-  companion object {
-    var handler: IRtcEngineEventHandler? = null
+    companion object {
+        var handler: IRtcEngineEventHandler? = null
 
-    fun create(context: Context, appId: String?, handler: IRtcEngineEventHandler): RtcEngine {
-      this.handler = handler
-      log("create $appId")
-      return RtcEngine()
+        fun create(context: Context, appId: String?, handler: IRtcEngineEventHandler): RtcEngine {
+            this.handler = handler
+            log("create $appId")
+            return RtcEngine()
+        }
+
+        fun destroy() = log("destroy")
     }
 
-    fun destroy() = log("destroy")
-  }
+    fun setVideoEncoderConfiguration(config: VideoEncoderConfiguration) = config.run {
+        log("encode ${dimensions.width}x${dimensions.height}, $frameRate, $orientationMode")
+    }
 
-  fun setVideoEncoderConfiguration(config: VideoEncoderConfiguration) = log("$config")
+    fun startScreenCapture() = log("capture on")
+    fun stopScreenCapture() = log("capture off")
+    fun joinChannel(token: String?, channelName: String?, info: String?, uid: Int) = log("join $channelName as $uid with $token")
+    fun renewToken(token: String?) = log("renew $token")
+    fun leaveChannel() = log("leave")
+}
 
-  fun startScreenCapture() = log("capture on")
+// The engine's callbacks.
+abstract class IRtcEngineEventHandler {
+    open fun onError(err: Int) {}
 
-  fun stopScreenCapture() = log("capture off")
-
-  fun joinChannel(token: String?, channelName: String?, info: String?, uid: Int) = log("join $channelName as $uid with $token")
-
-  fun renewToken(token: String?) = log("renew $token")
-
-  fun leaveChannel() = log("leave")
+    open fun onTokenPrivilegeWillExpire(token: String?) {}
 }

@@ -1,11 +1,11 @@
 // Stand-in for Agora's encoder settings.
 package io.agora.rtc.video
 
-data class VideoEncoderConfiguration(
-    val dimensions: VideoDimensions, val frameRate: FRAME_RATE, val bitrate: Int, val orientationMode: ORIENTATION_MODE) {
-  data class VideoDimensions(val width: Int, val height: Int)
+class VideoEncoderConfiguration(
+        val dimensions: VideoDimensions, val frameRate: FRAME_RATE, val bitrate: Int, val orientationMode: ORIENTATION_MODE) {
+    class VideoDimensions(val width: Int, val height: Int)
 
-  enum class FRAME_RATE { FRAME_RATE_FPS_30 }
+    enum class FRAME_RATE { FRAME_RATE_FPS_30 }
 
-  enum class ORIENTATION_MODE { ORIENTATION_MODE_ADAPTIVE }
+    enum class ORIENTATION_MODE { ORIENTATION_MODE_ADAPTIVE }
 }

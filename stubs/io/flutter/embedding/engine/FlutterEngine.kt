@@ -4,5 +4,5 @@ package io.flutter.embedding.engine
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 class FlutterEngine : ArrayList<FlutterPlugin>() {
-  val plugins get() = this
+    val plugins get() = this
 }

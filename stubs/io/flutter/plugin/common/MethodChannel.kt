@@ -1,14 +1,22 @@
-// Stand-in for Flutter's method channel.
+// Stand-in for Flutter's method channel, with its calls and messenger.
 package io.flutter.plugin.common
 
 class MethodChannel(private val messenger: BinaryMessenger, private val name: String) {
-  fun setMethodCallHandler(handler: MethodCallHandler?) = messenger.put(name, handler)
+    fun setMethodCallHandler(handler: MethodCallHandler?) = messenger.put(name, handler)
 
-  interface MethodCallHandler {
-    fun onMethodCall(call: MethodCall, result: Result)
-  }
+    interface MethodCallHandler {
+        fun onMethodCall(call: MethodCall, result: Result)
+    }
 
-  fun interface Result {
-    fun success(result: Any?)
-  }
+    fun interface Result {
+        fun success(result: Any?)
+    }
 }
+
+// A method name and its arguments by name.
+class MethodCall(@JvmField val method: String) : HashMap<String, Any>() {
+    fun <T> argument(key: String) = get(key) as T?
+}
+
+// Each channel's handler, by channel name.
+class BinaryMessenger : HashMap<String, MethodChannel.MethodCallHandler?>()

@@ -5,13 +5,13 @@ import android.content.Context
 import io.flutter.plugin.common.BinaryMessenger
 
 interface FlutterPlugin {
-  fun onAttachedToEngine(binding: FlutterPluginBinding)
+    fun onAttachedToEngine(binding: FlutterPluginBinding)
 
-  fun onDetachedFromEngine(binding: FlutterPluginBinding)
+    fun onDetachedFromEngine(binding: FlutterPluginBinding)
 
-  interface FlutterPluginBinding {
-    fun getApplicationContext(): Context
+    interface FlutterPluginBinding {
+        fun getApplicationContext(): Context
 
-    fun getBinaryMessenger(): BinaryMessenger
-  }
+        fun getBinaryMessenger(): BinaryMessenger
+    }
 }

@@ -1,4 +1,0 @@
-// Stand-in for Flutter's messenger: the handlers by channel.
-package io.flutter.plugin.common
-
-class BinaryMessenger : HashMap<String, MethodChannel.MethodCallHandler?>()
