@@ -6,7 +6,7 @@ import java.io.IOException
 import javax.sound.sampled.AudioSystem
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric.setupActivity
+import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment.setQualifiers
 import org.robolectric.Shadows.shadowOf
@@ -20,8 +20,9 @@ class DartSide {
     @Test fun run() {
         ShadowLog.stream = System.out
         setQualifiers(System.getProperty("qualifiers", ""))
-        val app = setupActivity(MainActivity::class.java)
-        System.getProperty("calls").split(";").forEach { print(send(app, it)) }
+        val app = buildActivity(MainActivity::class.java).setup()
+        System.getProperty("calls").split(";").forEach { print(send(app.get(), it)) }
+        app.destroy()
     }
 }
 
