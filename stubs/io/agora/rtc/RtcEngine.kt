@@ -31,9 +31,7 @@ class RtcEngine {
     fun leaveChannel() = log("leave")
 }
 
-// The engine's callbacks.
 abstract class IRtcEngineEventHandler {
     open fun onError(err: Int) {}
-
     open fun onTokenPrivilegeWillExpire(token: String?) {}
 }

@@ -13,10 +13,8 @@ class MethodChannel(private val messenger: BinaryMessenger, private val name: St
     }
 }
 
-// A method name and its arguments by name.
 class MethodCall(@JvmField val method: String) : HashMap<String, Any>() {
     fun <T> argument(key: String) = get(key) as T?
 }
 
-// Each channel's handler, by channel name.
 class BinaryMessenger : HashMap<String, MethodChannel.MethodCallHandler?>()

@@ -81,6 +81,7 @@ public class MeldeRelPlugin implements FlutterPlugin, MethodCallHandler {
       System.out.println("============path========"+apkPath);
       File file=new File(apkPath);
       ApkUtils.install(applicationContext,file);
+      result.success(null);
     }else if(call.method.equals("isPadDevice")){
       int screenLayout = applicationContext.getResources().getConfiguration().screenLayout;
       // The mask keeps only the size bucket, so LARGE and XLARGE both count as a pad and SMALL or
@@ -116,8 +117,10 @@ public class MeldeRelPlugin implements FlutterPlugin, MethodCallHandler {
               new VideoEncoderConfiguration(getScreenDimensions(),
               VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_30,
               0, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_ADAPTIVE));
+      result.success(null);
     }else if(call.method.equals("stopScreenShare")){
-      mSSClient.stop(applicationContext);
+      if (mSSClient != null) mSSClient.stop(applicationContext);
+      result.success(null);
     }else if(call.method.equals("backDesktop")){//返回桌面
       //创建一个Intent来启动另一个Activity
       Intent homeIntent = new Intent(Intent.ACTION_MAIN);
@@ -129,6 +132,7 @@ public class MeldeRelPlugin implements FlutterPlugin, MethodCallHandler {
       //添加Category到intent
       homeIntent.addCategory(Intent.CATEGORY_HOME);
       applicationContext.startActivity(homeIntent);
+      result.success(null);
     }else if(call.method.equals("requestOverlayPermission")){
     }
 

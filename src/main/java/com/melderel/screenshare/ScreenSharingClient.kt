@@ -5,7 +5,7 @@ import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.VideoEncoderConfiguration
 
-// Shares the screen into an Agora channel, telling the listener of engine events.
+// Shares the screen into an Agora channel.
 class ScreenSharingClient private constructor() : IRtcEngineEventHandler() {
     companion object {
         @JvmStatic val instance = ScreenSharingClient()
@@ -13,7 +13,6 @@ class ScreenSharingClient private constructor() : IRtcEngineEventHandler() {
 
     interface IStateListener {
         fun onError(error: Int)
-
         fun onTokenWillExpire()
     }
 

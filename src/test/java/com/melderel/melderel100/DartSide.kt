@@ -32,7 +32,7 @@ fun send(app: MainActivity, line: String): String {
     val call = MethodCall(words[0])
     words.drop(1).forEach { call[it.substringBefore("=")] = it.substringAfter("=") }
     call.argument<String>("path")?.let {
-        // The device's media decoder: the file's length, or an IOException.
+        // The device's decoder: the length, or an IOException.
         val source = DataSource.toDataSource(it)
         try {
             val file = AudioSystem.getAudioFileFormat(File(it))

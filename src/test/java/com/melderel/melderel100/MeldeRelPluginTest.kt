@@ -16,8 +16,8 @@ class MeldeRelPluginTest {
 
     private fun check(out: String, call: String) = assertEquals(out, send(app.get(), call))
 
-    @Test fun installApk() = check("started file:///a.apk#Intent;type=application/vnd.android.package-archive;" +
-        "launchFlags=0x10000000;end\n", "installApk apkPath=/a.apk")
+    @Test fun installApk() = check("installApk -> null\nstarted file:///a.apk#Intent;" +
+        "type=application/vnd.android.package-archive;launchFlags=0x10000000;end\n", "installApk apkPath=/a.apk")
 
     @Test fun isPadDevice() {
         check("isPadDevice -> false\n", "isPadDevice")
@@ -32,16 +32,17 @@ class MeldeRelPluginTest {
 
     @Test fun screenShare() {
         setQualifiers("w400dp-h800dp-xhdpi")
-        check("", "screenShare appId=a channelId=room token=t")
+        check("stopScreenShare -> null\n", "stopScreenShare")
+        check("screenShare -> null\n", "screenShare appId=a channelId=room token=t")
         RtcEngine.handler!!.run { onError(17); onTokenPrivilegeWillExpire("t") }
-        check("", "stopScreenShare")
+        check("stopScreenShare -> null\n", "stopScreenShare")
         assertEquals("[create a, encode 400x800, FRAME_RATE_FPS_30, ORIENTATION_MODE_ADAPTIVE, capture on, " +
             "join room as 777777777 with t, renew null, capture off, leave, destroy]",
             getLogsForTag("RtcEngine").map { it.msg }.toString())
         assertEquals("Screen share service error happened: 17", getLogsForTag("ScreenShare")[0].msg)
     }
 
-    @Test fun backDesktop() = check("started #Intent;action=android.intent.action.MAIN;" +
+    @Test fun backDesktop() = check("backDesktop -> null\nstarted #Intent;action=android.intent.action.MAIN;" +
         "category=android.intent.category.HOME;launchFlags=0x14000000;end\n", "backDesktop")
 
     @Test fun detach() {

@@ -6,12 +6,10 @@ import io.flutter.plugin.common.BinaryMessenger
 
 interface FlutterPlugin {
     fun onAttachedToEngine(binding: FlutterPluginBinding)
-
     fun onDetachedFromEngine(binding: FlutterPluginBinding)
 
     interface FlutterPluginBinding {
         fun getApplicationContext(): Context
-
         fun getBinaryMessenger(): BinaryMessenger
     }
 }
