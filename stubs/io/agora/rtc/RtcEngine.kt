@@ -1,4 +1,4 @@
-// Stand-in for Agora's engine (its native code cannot load here): logs what it is told.
+// Stand-in for Agora's engine: logs what it is told.
 package io.agora.rtc
 
 import android.content.Context

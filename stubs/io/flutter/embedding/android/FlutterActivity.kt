@@ -1,4 +1,4 @@
-// Stand-in for Flutter's activity: binds the engine's plugins to it until destroyed.
+// Stand-in for Flutter's activity.
 package io.flutter.embedding.android
 
 import android.app.Activity

@@ -1,4 +1,4 @@
-// Stand-in for Flutter's method channel, with its calls and messenger.
+// Stand-in for Flutter's method channel.
 package io.flutter.plugin.common
 
 class MethodChannel(private val messenger: BinaryMessenger, private val name: String) {

@@ -116,7 +116,7 @@ public class MeldeRelPlugin implements FlutterPlugin, MethodCallHandler {
       mSSClient.start(applicationContext, appId, token, channelId, SCREEN_SHARE_UID,
               new VideoEncoderConfiguration(getScreenDimensions(),
               VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_30,
-              0, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_ADAPTIVE));
+              VideoEncoderConfiguration.STANDARD_BITRATE, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_ADAPTIVE));
       result.success(null);
     }else if(call.method.equals("stopScreenShare")){
       if (mSSClient != null) mSSClient.stop(applicationContext);
