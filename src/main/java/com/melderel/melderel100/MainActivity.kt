@@ -20,10 +20,10 @@ class MainActivity : FlutterActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Log.d("Flutter", "友孟预初始化")
+        Log.d("Flutter", "友盟预初始化")
         // Pre-initialises only; full start-up needs a separate UMConfigure.init call.
         UMConfigure.preInit(this,"YOUR_UMENG_APP_KEY","Android")
         UMConfigure.setLogEnabled(false)
-        Log.d("Fultter",UMConfigure.isInit.toString())
+        Log.d("Flutter",UMConfigure.isInit.toString())
     }
 }
